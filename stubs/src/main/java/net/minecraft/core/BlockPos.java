@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's BlockPos.
+package net.minecraft.core;
+
+public record BlockPos(int x, int y, int z) {
+    public int m_123341_() {
+        return this.x;
+    }
+
+    public int m_123343_() {
+        return this.z;
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for Forge's ModLoadingContext: keeps the configs that the mod being loaded registers.
+package net.minecraftforge.fml;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraftforge.common.ForgeConfigSpec;
+import net.minecraftforge.fml.config.ModConfig;
+
+public class ModLoadingContext {
+    private static final ModLoadingContext INSTANCE = new ModLoadingContext();
+
+    private final List<ModConfig> configs = new ArrayList<>();
+    private String activeModId;
+
+    public static ModLoadingContext get() {
+        return INSTANCE;
+    }
+
+    public void setActiveModId(String modId) {
+        this.activeModId = modId;
+    }
+
+    public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) {
+        this.configs.add(new ModConfig(type, spec, this.activeModId));
+    }
+
+    public List<ModConfig> getConfigs() {
+        return this.configs;
+    }
+}
