@@ -36,11 +36,11 @@ public class ConfigOverlayPreview {
      * must be made in both places.
      */
     private static final PreviewData[] PREVIEW_ENTRIES = {
-            new PreviewData(AmuletOverlayRenderer.langPL("blue"), "enableWitherStormTracker", "witherStormTrackerColor", "symbolCenterDirection", "symbolCenterDirectionColor"),
-            new PreviewData(AmuletOverlayRenderer.langPL("aqua"), "enableAquaTracker", "aquaTrackerColor", "symbolFarLeftDirection", "symbolFarLeftDirectionColor"),
-            new PreviewData(AmuletOverlayRenderer.langPL("green"), "enableGreenTracker", "greenTrackerColor", "symbolFarRightDirection", "symbolFarRightDirectionColor"),
-            new PreviewData(AmuletOverlayRenderer.langPL("white"), "enableWhiteTracker", "whiteTrackerColor", "symbolLeftDirection", "symbolLeftDirectionColor"),
-            new PreviewData(AmuletOverlayRenderer.langPL("red"), "enableRedTracker", "redTrackerColor", "symbolRightDirection", "symbolRightDirectionColor")
+            new PreviewData(AmuletOverlayRenderer.langPL("blue"), "enable_wither_storm_tracker", "witherStormTrackerColor", "symbolCenterDirection", "symbolCenterDirectionColor"),
+            new PreviewData(AmuletOverlayRenderer.langPL("aqua"), "enable_aqua_tracker", "aquaTrackerColor", "symbolFarLeftDirection", "symbolFarLeftDirectionColor"),
+            new PreviewData(AmuletOverlayRenderer.langPL("green"), "enable_green_tracker", "greenTrackerColor", "symbolFarRightDirection", "symbolFarRightDirectionColor"),
+            new PreviewData(AmuletOverlayRenderer.langPL("white"), "enable_white_tracker", "whiteTrackerColor", "symbolLeftDirection", "symbolLeftDirectionColor"),
+            new PreviewData(AmuletOverlayRenderer.langPL("red"), "enable_red_tracker", "redTrackerColor", "symbolRightDirection", "symbolRightDirectionColor")
     };
 
     // Reused row buffers for preview rendering
@@ -220,11 +220,11 @@ public class ConfigOverlayPreview {
 
     private static boolean isTrackerEnabled(String key, AmuletPlusConfig.ClientConfig c) {
         return switch (key) {
-            case "enableWitherStormTracker" -> CACHE.get(key, c.enableWitherStormTracker.get());
-            case "enableRedTracker" -> CACHE.get(key, c.enableRedTracker.get());
-            case "enableGreenTracker" -> CACHE.get(key, c.enableGreenTracker.get());
-            case "enableAquaTracker" -> CACHE.get(key, c.enableAquaTracker.get());
-            case "enableWhiteTracker" -> CACHE.get(key, c.enableWhiteTracker.get());
+            case "enable_wither_storm_tracker" -> CACHE.get(key, c.enableWitherStormTracker.get());
+            case "enable_red_tracker" -> CACHE.get(key, c.enableRedTracker.get());
+            case "enable_green_tracker" -> CACHE.get(key, c.enableGreenTracker.get());
+            case "enable_aqua_tracker" -> CACHE.get(key, c.enableAquaTracker.get());
+            case "enable_white_tracker" -> CACHE.get(key, c.enableWhiteTracker.get());
             // Unknown keys are hidden unless the cache holds a value for them.
             default -> CACHE.get(key, false);
         };
