@@ -57,6 +57,14 @@ class OverlayTest {
     }
 
     @Test
+    void theOverlayHidesUnderOtherScreensAndWithTheGuiHidden() {
+        Game.run("amulet TrackingBlue 0 64 100 100 Storm", "join");
+        assertFalse(Game.run("pause", "frame").contains("Storm"));
+        assertFalse(Game.run("key ESCAPE", "key F1", "frame").contains("Storm"));
+        assertTrue(Game.run("key F1", "frame").contains("Storm"));
+    }
+
+    @Test
     void theBoxIsPlacedByFlipAndScaleAndStaysInTheWindow() {
         Game.run("amulet TrackingBlue 0 64 100 100 Storm", "join");
         AmuletPlusConfig.CLIENT.overlayX.set(4000);
