@@ -5,7 +5,7 @@ import javax.annotation.Nullable;
 
 public enum ChatFormatting {
     BLUE('9', 0x5555FF), GREEN('a', 0x55FF55), AQUA('b', 0x55FFFF), RED('c', 0xFF5555),
-    GRAY('7', 0xAAAAAA), WHITE('f', 0xFFFFFF), UNDERLINE('n', null), RESET('r', null);
+    GRAY('7', 0xAAAAAA), WHITE('f', 0xFFFFFF), UNDERLINE('n', null);
 
     private final char code;
     @Nullable

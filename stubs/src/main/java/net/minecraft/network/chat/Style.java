@@ -24,7 +24,6 @@ public final class Style {
     }
 
     public Style apply(ChatFormatting format) {
-        if (format == ChatFormatting.RESET) return f_131099_;
         if (format == ChatFormatting.UNDERLINE) return new Style(this.color, true);
         return new Style(format.color, this.underlined);
     }

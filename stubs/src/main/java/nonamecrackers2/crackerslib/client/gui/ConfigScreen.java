@@ -57,7 +57,7 @@ public class ConfigScreen extends Screen {
         Map<List<String>, ConfigCategory> categories = new HashMap<>();
         for (ForgeConfigSpec.ConfigValue<?> value : spec.valueList()) {
             List<String> path = value.getPath();
-            if (MinecraftForge.EVENT_BUS.post(new AddConfigEntryToMenuEvent(modid, type, path))) continue;
+            if (MinecraftForge.EVENT_BUS.post(new AddConfigEntryToMenuEvent(modid, path))) continue;
             Optional<ConfigCategory> category = Optional.empty();
             for (int i = 1; i < path.size(); i++) {
                 Optional<ConfigCategory> parent = category;

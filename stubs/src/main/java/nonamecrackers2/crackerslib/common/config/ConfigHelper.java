@@ -5,11 +5,9 @@ import net.minecraftforge.common.ForgeConfigSpec;
 
 public abstract class ConfigHelper {
     protected final ForgeConfigSpec.Builder builder;
-    protected final String modid;
 
     protected ConfigHelper(ForgeConfigSpec.Builder builder, String modid) {
         this.builder = builder;
-        this.modid = modid;
     }
 
     protected <T> ForgeConfigSpec.ConfigValue<T> createValue(T value, String name, boolean requiresRestart, String description) {

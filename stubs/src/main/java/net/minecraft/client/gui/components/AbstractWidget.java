@@ -35,10 +35,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, La
         this.message = message;
     }
 
-    public Component getMessage() {
-        return this.message;
-    }
-
     public void m_257544_(@Nullable Tooltip tooltip) {
         this.tooltip = tooltip;
     }

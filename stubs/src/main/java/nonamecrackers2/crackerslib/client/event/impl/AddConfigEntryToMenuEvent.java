@@ -6,25 +6,18 @@ import java.util.List;
 
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.eventbus.api.Event;
-import net.minecraftforge.fml.config.ModConfig;
 
 public class AddConfigEntryToMenuEvent extends Event {
     private final String modid;
-    private final ModConfig.Type type;
     private final List<String> path;
 
-    public AddConfigEntryToMenuEvent(String modid, ModConfig.Type type, List<String> path) {
+    public AddConfigEntryToMenuEvent(String modid, List<String> path) {
         this.modid = modid;
-        this.type = type;
         this.path = path;
     }
 
     public String getModId() {
         return this.modid;
-    }
-
-    public ModConfig.Type getType() {
-        return this.type;
     }
 
     public boolean isValue(ForgeConfigSpec.ConfigValue<?> value) {

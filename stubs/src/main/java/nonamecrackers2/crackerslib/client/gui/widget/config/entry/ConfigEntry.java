@@ -14,8 +14,6 @@ import nonamecrackers2.crackerslib.client.gui.widget.config.ConfigListItem;
 
 public abstract class ConfigEntry<T, W extends AbstractWidget> implements ConfigListItem {
     protected final Minecraft minecraft;
-    protected final String modid;
-    protected final ModConfig.Type type;
     protected final String path;
     protected final ForgeConfigSpec spec;
     protected final Runnable onValueUpdated;
@@ -27,8 +25,6 @@ public abstract class ConfigEntry<T, W extends AbstractWidget> implements Config
 
     public ConfigEntry(Minecraft minecraft, String modid, ModConfig.Type type, String path, ForgeConfigSpec spec, Runnable onValueUpdated) {
         this.minecraft = minecraft;
-        this.modid = modid;
-        this.type = type;
         this.path = path;
         this.spec = spec;
         this.onValueUpdated = onValueUpdated;
