@@ -76,9 +76,4 @@ public class MutableComponent implements Component {
     public int hashCode() {
         return Objects.hash(this.literal, this.key, this.style, this.siblings);
     }
-
-    @Override
-    public String toString() {
-        return getString();
-    }
 }
