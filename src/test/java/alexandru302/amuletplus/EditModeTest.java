@@ -65,7 +65,7 @@ class EditModeTest {
     @Test
     void aShiftDragSwapsRowsAndResetSortingRestoresThem() {
         String swapped = Game.run("shift down", "click 20 27", "drag 20 50", "release 20 50", "shift up", "frame");
-        assertTrue(swapped.contains("text 26,14 [#5555FF]Wither Storm") && swapped.contains("text 26,47 [#55FFFF]White Tracker"), swapped);
+        assertTrue(swapped.contains("text 26,25 [#FFFFFF]White Tracker") && swapped.contains("text 26,47 [#55FFFF]Aqua Tracker"), swapped);
         GuiAmuletEditMode edit = (GuiAmuletEditMode) Minecraft.m_91087_().f_91080_;
         assertEquals(List.of("TrackingBlue", "TrackingGray", "TrackingGreen", "TrackingAqua", "TrackingRed"), edit.getCachedOrder());
         Game.run("click 150 195");

@@ -106,17 +106,19 @@ public class AmuletOverlayRenderer {
             }
         }
 
-        // Placeholders appear only when no real tracker exists, with at most five rows. Names pair
-        // with the row index while colour follows the id.
+        // Placeholders appear only when no real tracker exists, with at most five rows. Name,
+        // distance and colour all follow the id; an id that is none of the five gets no row.
         if (isEditMode && activeTrackers.isEmpty()) {
+            List<String> ids = List.of("TrackingBlue", "TrackingAqua", "TrackingGreen", "TrackingGray", "TrackingRed");
             Component[] names = {langPL("blue"), langPL("aqua"), langPL("green"), langPL("white"), langPL("red")};
             Component[] dists = {langPL("blue.distance"), langPL("aqua.distance"), langPL("green.distance"), langPL("white.distance"), langPL("red.distance")};
             for (int i = 0; i < order.size() && i < names.length; i++) {
-                String id = order.get(i);
+                String id = order.get(i); int k = ids.indexOf(id);
+                if (k < 0) continue;
                 Component separator = Component.m_237115_("gui.amuletplus.overlay.separator");
                 Component m = Component.m_237115_("gui.amuletplus.overlay.measure");
                 Component icon = Component.m_237113_(client.symbolRightDirection.get()).m_130948_(Style.f_131099_.m_178520_(getFastColor(client.symbolRightDirectionColor.get())));
-                Component text = names[i].m_6881_().m_7220_(separator).m_7220_(dists[i]).m_7220_(m)
+                Component text = names[k].m_6881_().m_7220_(separator).m_7220_(dists[k]).m_7220_(m)
                         .m_130948_(Style.f_131099_.m_178520_(getFastColor(getTrackerColor(id))));
                 activeTrackers.add(new TrackerData(id, icon, text, 0));
             }
