@@ -45,10 +45,6 @@ public class ForgeConfigSpec {
         return this.valueList;
     }
 
-    public boolean isLoaded() {
-        return this.config != null;
-    }
-
     public void setConfig(@Nullable CommentedFileConfig config) {
         this.config = config;
         if (config != null && correct(config)) config.save();

@@ -9,12 +9,13 @@ import java.util.function.Function;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.config.ModConfig;
 
-import nonamecrackers2.crackerslib.client.gui.ConfigHomeScreen;
+import nonamecrackers2.crackerslib.client.config.ConfigHomeScreenFactory;
 
 public class RegisterConfigScreensEvent extends Event {
     private static final Map<String, Function<Screen, Screen>> SCREENS = new HashMap<>();
@@ -24,7 +25,7 @@ public class RegisterConfigScreensEvent extends Event {
         this.modid = modid;
     }
 
-    public Registration builder(ConfigHomeScreen.Factory factory) {
+    public Registration builder(ConfigHomeScreenFactory factory) {
         return new Registration(factory);
     }
 
@@ -36,10 +37,10 @@ public class RegisterConfigScreensEvent extends Event {
     }
 
     public class Registration {
-        private final ConfigHomeScreen.Factory factory;
+        private final ConfigHomeScreenFactory factory;
         private final Map<ModConfig.Type, ForgeConfigSpec> specs = new EnumMap<>(ModConfig.Type.class);
 
-        private Registration(ConfigHomeScreen.Factory factory) {
+        private Registration(ConfigHomeScreenFactory factory) {
             this.factory = factory;
         }
 
@@ -50,7 +51,11 @@ public class RegisterConfigScreensEvent extends Event {
 
         public void register() {
             Map<ModConfig.Type, ForgeConfigSpec> specs = new EnumMap<>(this.specs);
-            SCREENS.put(RegisterConfigScreensEvent.this.modid, previous -> this.factory.create(RegisterConfigScreensEvent.this.modid, specs, previous));
+            // The host's world is a single-player one.
+            SCREENS.put(RegisterConfigScreensEvent.this.modid, previous -> {
+                boolean world = Minecraft.m_91087_().f_91073_ != null;
+                return this.factory.build(RegisterConfigScreensEvent.this.modid, specs, world, world, previous);
+            });
         }
     }
 }

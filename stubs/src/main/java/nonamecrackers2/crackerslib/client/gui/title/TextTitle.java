@@ -5,7 +5,7 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 
-public class TextTitle {
+public class TextTitle implements TitleLogo {
     private final Component text;
     private final int width;
     private final int height;
@@ -16,14 +16,12 @@ public class TextTitle {
         this.height = height;
     }
 
-    public Component text() {
-        return this.text;
-    }
-
+    @Override
     public int height() {
         return this.height;
     }
 
+    @Override
     public void render(GuiGraphics graphics, Font font, int centerX, int y) {
         graphics.m_280614_(font, this.text, centerX - this.width / 2, y, 0xFFFFFF, true);
     }
