@@ -50,7 +50,7 @@ class ConfigScreenMixinTest {
         String flipped = Game.run("click 317 138", "frame");
         assertTrue(flipped.contains("text 277,40 [#5555FF]Wither Storm - 250m"), flipped);
         assertTrue(flipped.contains("text 397,40 [#FFFF55]●"), flipped);
-        assertTrue(Game.run("click 200 222", "mods", OPEN_CLIENT_SCREEN, "frame").contains("Red Tracker"));
+        assertTrue(Game.run("click 250 222", "mods", OPEN_CLIENT_SCREEN, "frame").contains("Red Tracker"));
     }
 
     @Test

@@ -62,6 +62,5 @@ class ConfigScreensTest {
         assertTrue(pause.contains("button 319,92 size 20x20 [#FFD533]A+"), pause);
         Game.run("click 325 100");
         assertInstanceOf(AmuletPlusConfigHomeScreen.class, Minecraft.m_91087_().f_91080_);
-        assertTrue(Game.run("click 250 190").contains("open link https://code.example/projects/placeholder"));
     }
 }

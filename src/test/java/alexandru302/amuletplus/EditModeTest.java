@@ -29,15 +29,16 @@ class EditModeTest {
     }
 
     @Test
-    void aDragAndNudgesAreWrittenBySave() throws IOException {
-        String dragged = Game.run("click 50 30", "drag 150 80", "release 150 80", "frame");
+    void aDragNudgesARowSwapAndFlipAreWrittenBySave() throws IOException {
+        String dragged = Game.run("shift down", "click 20 27", "drag 20 50", "release 20 50", "shift up", "click 50 30", "drag 150 80", "release 150 80", "frame");
         assertTrue(dragged.contains("fill 110,60 to 244,119 #0A212121"), dragged);
         assertTrue(dragged.contains("[#FFFFFF]Position: Custom"), dragged);
         assertTrue(dragged.contains("tooltip 150,80 [#FFFFFF]X: 110 Y: 60"), dragged);
-        Game.run("key RIGHT", "key D", "key W", "click 150 220");
+        Game.run("key RIGHT", "key D", "key W", "click 250 195", "click 150 220");
         assertInstanceOf(ConfigScreen.class, Minecraft.m_91087_().f_91080_);
         String file = Files.readString(Game.clientFile());
-        assertTrue(file.contains("overlay_x = 112") && file.contains("overlay_y = 59"), file);
+        assertTrue(file.contains("overlay_x = 246") && file.contains("overlay_y = 59") && file.contains("flipped = true"), file);
+        assertTrue(file.contains("tracker_order = [\"TrackingBlue\", \"TrackingGray\", \"TrackingGreen\", \"TrackingAqua\", \"TrackingRed\"]"), file);
     }
 
     @Test

@@ -21,6 +21,8 @@ import top.theillusivec4.curios.api.CuriosApi;
  */
 final class Game {
     static final Path RUN;
+    /** The client config file as the host's load wrote it. */
+    static final String LOADED_CLIENT_FILE;
     private static final ByteArrayOutputStream OUT = new ByteArrayOutputStream();
     private static final Host HOST;
 
@@ -32,6 +34,11 @@ final class Game {
         }
         HOST = new Host(RUN, new PrintStream(OUT, true, StandardCharsets.UTF_8));
         HOST.load();
+        try {
+            LOADED_CLIENT_FILE = Files.readString(clientFile());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private Game() {

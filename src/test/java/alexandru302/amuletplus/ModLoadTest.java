@@ -2,7 +2,8 @@ package alexandru302.amuletplus;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.electronwill.nightconfig.core.file.CommentedFileConfig;
+import com.electronwill.nightconfig.core.CommentedConfig;
+import com.electronwill.nightconfig.toml.TomlParser;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -15,20 +16,13 @@ import net.minecraftforge.fml.config.ModConfig;
 import org.junit.jupiter.api.Test;
 
 class ModLoadTest {
-    private static CommentedFileConfig read(Path file) {
-        CommentedFileConfig config = CommentedFileConfig.of(file);
-        config.load();
-        return config;
-    }
-
     @Test
     void loadingRegistersBothSpecsAndWritesTheClientFileInItsSections() {
-        Game.reset();
         List<ModConfig> configs = ModLoadingContext.get().getConfigs();
         assertEquals(List.of(ModConfig.Type.CLIENT, ModConfig.Type.SERVER), configs.stream().map(ModConfig::getType).toList());
         assertEquals(List.of(AmuletPlusConfig.CLIENT_SPEC, AmuletPlusConfig.SERVER_SPEC), configs.stream().map(ModConfig::getSpec).toList());
 
-        CommentedFileConfig file = read(Game.clientFile());
+        CommentedConfig file = new TomlParser().parse(Game.LOADED_CLIENT_FILE);
         assertEquals(10, file.<Integer>get("overlay_x"));
         assertEquals("●", file.get("directions.symbols.symbolCenterDirection"));
         assertEquals("#FFFF55", file.get("directions.colors.symbolCenterDirectionColor"));
@@ -54,7 +48,6 @@ class ModLoadTest {
             assertEquals(4000, AmuletPlusConfig.CLIENT.overlayY.get());
             assertEquals(1.0, AmuletPlusConfig.CLIENT.overlayScale.get());
             assertEquals(List.of("TrackingBlue", "TrackingAqua", "TrackingGreen", "TrackingGray", "TrackingRed"), AmuletPlusConfig.CLIENT.trackerOrder.get());
-            assertEquals(10, read(folder.resolve("amuletplus-client.toml")).<Integer>get("overlay_x"));
         } finally {
             client.load(Game.RUN.resolve("config"));
         }

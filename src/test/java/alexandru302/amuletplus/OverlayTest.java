@@ -35,7 +35,7 @@ class OverlayTest {
     @Test
     void theDirectionSymbolFollowsTheHeadYaw() {
         Game.run("amulet TrackingBlue 0 64 100 100 Storm", "join");
-        String[][] symbols = {{"5", "●"}, {"-6", "⏵"}, {"-30", "⏵"}, {"-31", "⏩"}, {"6", "⏴"}, {"31", "⏪"}, {"175", "⏪"}, {"-355", "●"}};
+        String[][] symbols = {{"5", "●"}, {"-6", "⏵"}, {"-30", "⏵"}, {"-31", "⏩"}, {"6", "⏴"}, {"31", "⏪"}, {"30", "⏴"}, {"-355", "●"}};
         for (String[] yawAndSymbol : symbols) {
             String frame = Game.run("player 0 64 0 " + yawAndSymbol[0], "frame");
             assertTrue(frame.contains("text 14,14 [#FFFF55]" + yawAndSymbol[1]), yawAndSymbol[0] + ": " + frame);
@@ -57,11 +57,14 @@ class OverlayTest {
     }
 
     @Test
-    void theOverlayHidesUnderOtherScreensAndWithTheGuiHidden() {
+    void theOverlayHidesUnderOtherScreensWithTheGuiHiddenOrSwitchedOff() {
         Game.run("amulet TrackingBlue 0 64 100 100 Storm", "join");
         assertFalse(Game.run("pause", "frame").contains("Storm"));
+        assertTrue(Game.run("chat", "frame").contains("Storm"));
         assertFalse(Game.run("key ESCAPE", "key F1", "frame").contains("Storm"));
         assertTrue(Game.run("key F1", "frame").contains("Storm"));
+        AmuletPlusConfig.CLIENT.enableOverlay.set(false);
+        assertFalse(Game.run("frame").contains("Storm"));
     }
 
     @Test

@@ -23,6 +23,7 @@ import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.ChatScreen;
 import net.minecraft.client.gui.screens.PauseScreen;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -142,6 +143,7 @@ public final class Host {
                 case "frame" -> frame();
                 case "mods" -> this.minecraft.m_91152_(RegisterConfigScreensEvent.createHome(this.modId, this.minecraft.f_91080_));
                 case "pause" -> this.minecraft.m_91152_(new PauseScreen());
+                case "chat" -> this.minecraft.m_91152_(new ChatScreen());
                 case "click" -> {
                     move(words);
                     screen().m_6375_(this.mouseX, this.mouseY, words.length > 3 && words[3].equals("right") ? 1 : 0);
