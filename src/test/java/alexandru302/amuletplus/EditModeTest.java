@@ -79,5 +79,7 @@ class EditModeTest {
         assertTrue(flipped.contains("fill 50,30 to 184,89 #0A212121"), flipped);
         assertTrue(flipped.contains("fill 183,29 to 185,31 #FFFF0000"), flipped);
         assertTrue(flipped.contains("Flipped: [#55FF55]ON"), flipped);
+        String cycled = Game.run(POSITION, POSITION, "frame");
+        assertTrue(cycled.contains("fill 146,10 to 280,69") && cycled.contains("Position: Top Middle"), cycled);
     }
 }

@@ -32,5 +32,6 @@ public class SyncAmuletConfigMessage {
         context.enqueueWork(() -> {
             AmuletOverlayRenderer.decodeAndSetSettings(this.data);
         });
+        context.setPacketHandled(true);
     }
 }

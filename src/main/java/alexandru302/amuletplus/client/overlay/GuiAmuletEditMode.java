@@ -97,12 +97,13 @@ public class GuiAmuletEditMode extends Screen {
 
     /**
      * Size comes from the overlay as last rendered, with 10 px padding. With screen width 400 and
-     * w = 100, midX is 150, or 250 when flipped, so the box spans 150..250 either way.
+     * w = 100, midX is 150, or 250 when flipped, so the box spans 150..250 either way; leftX is
+     * likewise 10, or 110 when flipped.
      */
     private Geometry getGeometry() {
         int w = AmuletOverlayRenderer.getLastWidth(), h = AmuletOverlayRenderer.getLastHeight(), p = 10;
         return new Geometry(
-                p,
+                cachedFlipped ? p + w : p,
                 cachedFlipped ? (this.f_96543_ / 2) + (w / 2) : (this.f_96543_ / 2) - (w / 2),
                 cachedFlipped ? this.f_96543_ - p : this.f_96543_ - w - p,
                 p,

@@ -1,5 +1,6 @@
 // Stand-in for Forge's SimpleChannel: a message is encoded to bytes with its registered encoder,
-// and a fresh copy decoded from those bytes is handed to the registered handler on the client.
+// and a fresh copy decoded from those bytes is handed to the registered handler on the client,
+// which reports a packet the handler leaves unhandled.
 package net.minecraftforge.network.simple;
 
 import io.netty.buffer.Unpooled;
@@ -67,5 +68,6 @@ public class SimpleChannel {
         M copy = codec.decoder().apply(bytes);
         NetworkEvent.Context context = new NetworkEvent.Context();
         codec.handler().accept(copy, () -> context);
+        if (!context.getPacketHandled()) Minecraft.m_91087_().out.println("unhandled packet " + this.name);
     }
 }
