@@ -28,8 +28,8 @@ public class AmuletPlusClientConfigEvents {
         // of the underlined "Amulet+" text.
         Minecraft mc = Minecraft.m_91087_();
 
-        net.minecraft.network.chat.Component text =
-                net.minecraft.network.chat.Component.m_237113_(
+        Component text =
+                Component.m_237113_(
                         ChatFormatting.UNDERLINE + "Amulet+"
                 );
 
@@ -101,7 +101,7 @@ public class AmuletPlusClientConfigEvents {
         // with a fixed ARGB foreground colour.
         event.registerFactory(onPress -> {
             Button button = Button.m_253074_(
-                    net.minecraft.network.chat.Component.m_237113_("A+"),
+                    Component.m_237113_("A+"),
                     onPress
             ).m_253136_();
             button.setFGColor(0xFFFFD533);

@@ -4,6 +4,7 @@ import alexandru302.amuletplus.client.overlay.GuiAmuletEditMode;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.ChatFormatting;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.Tooltip;
@@ -48,7 +49,7 @@ public class EditGUIConfigEntry extends ConfigEntry<String, Button> {
 
         Button button = Button.m_253074_(
                         Component.m_237115_("gui.amuletplus.button.edit_gui")
-                                .m_130940_(inWorld ? net.minecraft.ChatFormatting.GREEN : net.minecraft.ChatFormatting.GRAY),
+                                .m_130940_(inWorld ? ChatFormatting.GREEN : ChatFormatting.GRAY),
                         button2 -> mc.m_91152_(new GuiAmuletEditMode(mc.f_91080_))
                 )
                 .m_252987_(x + 6, y, 60, 20)
