@@ -15,7 +15,7 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 import org.slf4j.Logger;
 
-@Mod("amuletplus")
+@Mod(AmuletPlus.MODID)
 public class AmuletPlus {
     public static final String MODID = "amuletplus";
     public static final Logger LOGGER = LogUtils.getLogger();

@@ -1,5 +1,6 @@
 package alexandru302.amuletplus.event;
 
+import alexandru302.amuletplus.AmuletPlus;
 import alexandru302.amuletplus.AmuletPlusConfig;
 import alexandru302.amuletplus.network.AmuletPlusNetwork;
 import alexandru302.amuletplus.network.SyncAmuletConfigMessage;
@@ -10,7 +11,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.network.PacketDistributor;
 
-@Mod.EventBusSubscriber(modid = "amuletplus")
+@Mod.EventBusSubscriber(modid = AmuletPlus.MODID)
 public class ServerEvents {
     
     @SubscribeEvent

@@ -1,5 +1,6 @@
 package alexandru302.amuletplus.mixin;
 
+import alexandru302.amuletplus.AmuletPlus;
 import alexandru302.amuletplus.client.config.ConfigOverlayPreview;
 import alexandru302.amuletplus.client.config.EditGUIConfigEntry;
 
@@ -60,7 +61,7 @@ public abstract class ConfigScreenMixin {
         if (configValue instanceof ForgeConfigSpec.ConfigValue<?> cv) {
             // The default string marks the value as an edit-mode entry; its own builder is swapped
             // for EditGUIConfigEntry.
-            if ("amuletplus:edit_mode".equals(cv.getDefault())) {
+            if (EditGUIConfigEntry.CONFIG_VALUE.equals(cv.getDefault())) {
                 list.addConfigValue(key, EditGUIConfigEntry::new, category);
                 // The return keeps the key from also being added with the original builder.
                 return;
@@ -144,6 +145,6 @@ public abstract class ConfigScreenMixin {
     private boolean isClientConfig() {
         // Both checks are needed: other mods' screens and this mod's non-client configs keep their
         // normal layout.
-        return modid.equals("amuletplus") && type.equals(ModConfig.Type.CLIENT);
+        return modid.equals(AmuletPlus.MODID) && type.equals(ModConfig.Type.CLIENT);
     }
 }

@@ -1,5 +1,7 @@
 package alexandru302.amuletplus.network;
 
+import alexandru302.amuletplus.AmuletPlus;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.simple.SimpleChannel;
@@ -13,7 +15,7 @@ public class AmuletPlusNetwork {
     public static final String PROTOCOL_VERSION = "1";
     
     public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
-        ResourceLocation.fromNamespaceAndPath("amuletplus", "main"),
+        ResourceLocation.fromNamespaceAndPath(AmuletPlus.MODID, "main"),
         () -> PROTOCOL_VERSION,
         version -> PROTOCOL_VERSION.equals(version),
         version -> PROTOCOL_VERSION.equals(version)

@@ -1,5 +1,6 @@
 package alexandru302.amuletplus.client.config;
 
+import alexandru302.amuletplus.AmuletPlus;
 import alexandru302.amuletplus.AmuletPlusConfig;
 
 import net.minecraft.ChatFormatting;
@@ -116,7 +117,7 @@ public class AmuletPlusClientConfigEvents {
     public static void onOptionAddedToMenu(AddConfigEntryToMenuEvent event) {
         // The mod id is checked first so entries from other mods that share this menu event are
         // never cancelled.
-        if (event.getModId().equals("amuletplus") && event.isValue(AmuletPlusConfig.CLIENT.trackerOrder))
+        if (event.getModId().equals(AmuletPlus.MODID) && event.isValue(AmuletPlusConfig.CLIENT.trackerOrder))
             event.setCanceled(true);
     }
 
