@@ -164,17 +164,17 @@ public class GuiAmuletEditMode extends Screen {
     }
 
     @Override
-    public boolean m_7933_(int k, int s, int m) {
+    public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
         // Arrows and WASD nudge by one pixel. setPos still clamps to the screen.
-        int dx = (k == GLFW.GLFW_KEY_A || k == GLFW.GLFW_KEY_LEFT ? -1 : (k == GLFW.GLFW_KEY_D || k == GLFW.GLFW_KEY_RIGHT ? 1 : 0));
-        int dy = (k == GLFW.GLFW_KEY_W || k == GLFW.GLFW_KEY_UP ? -1 : (k == GLFW.GLFW_KEY_S || k == GLFW.GLFW_KEY_DOWN ? 1 : 0));
+        int dx = (keyCode == GLFW.GLFW_KEY_A || keyCode == GLFW.GLFW_KEY_LEFT ? -1 : (keyCode == GLFW.GLFW_KEY_D || keyCode == GLFW.GLFW_KEY_RIGHT ? 1 : 0));
+        int dy = (keyCode == GLFW.GLFW_KEY_W || keyCode == GLFW.GLFW_KEY_UP ? -1 : (keyCode == GLFW.GLFW_KEY_S || keyCode == GLFW.GLFW_KEY_DOWN ? 1 : 0));
         if (dx != 0 || dy != 0) {
             setPos(cachedX + dx, cachedY + dy);
             // Key events can arrive before the button exists.
             if (this.cycleButton != null) this.cycleButton.m_93666_(getCycleButtonText());
             return true;
         }
-        return super.m_7933_(k, s, m);
+        return super.m_7933_(keyCode, scanCode, modifiers);
     }
 
     private Component getCycleButtonText() {
@@ -197,7 +197,7 @@ public class GuiAmuletEditMode extends Screen {
         super.m_88315_(gui, mx, my, pt);
 
         if (hover) {
-            Component tt = Component.m_237119_();
+            Component tooltip = Component.m_237119_();
             if (m_96638_()) {
                 float s = AmuletPlusConfig.CLIENT.overlayScale.get().floatValue();
                 // Row layout scales with overlayScale and is truncated to ints. At scale 1.5 with
@@ -206,15 +206,15 @@ public class GuiAmuletEditMode extends Screen {
                 int p = (int)(4 * s), lh = (int)((this.f_96547_.f_92710_ + 2) * s);
                 int r = (my - cachedY - p) / lh;
                 if (r >= 0 && r < cachedOrder.size()) {
-                    tt = Component.m_237115_("gui.amuletplus.edit_gui.sorting").m_130946_(": ")
+                    tooltip = Component.m_237115_("gui.amuletplus.edit_gui.sorting").m_130946_(": ")
                             .m_7220_(Component.m_237113_(cachedOrder.get(r).replace("Tracking", "")).m_130940_(getEntryColor(cachedOrder.get(r))));
                     int ry = cachedY + p + (r * lh);
                     gui.m_280509_(drawX - 2, ry - 2, drawX + w + 2, ry + lh - 1, 0x44FFFFFF);
                 }
             } else {
-                tt = Component.m_237113_("X: " + cachedX + " Y: " + cachedY).m_130940_(ChatFormatting.WHITE);
+                tooltip = Component.m_237113_("X: " + cachedX + " Y: " + cachedY).m_130940_(ChatFormatting.WHITE);
             }
-            gui.m_280557_(this.f_96547_, tt, mx, my);
+            gui.m_280557_(this.f_96547_, tooltip, mx, my);
         }
         gui.m_280653_(this.f_96547_, Component.m_237115_("gui.amuletplus.edit_gui.title"), this.f_96543_ / 2, 20, 0xFFFFFFFF);
     }
@@ -229,14 +229,14 @@ public class GuiAmuletEditMode extends Screen {
     }
 
     @Override
-    public boolean m_6375_(double mx, double my, int b) {
+    public boolean m_6375_(double mx, double my, int button) {
         // Right-click on the cycle button steps backwards and plays the click sound itself.
-        if (this.cycleButton != null && this.cycleButton.m_5953_(mx, my) && b == 1) {
+        if (this.cycleButton != null && this.cycleButton.m_5953_(mx, my) && button == 1) {
             handleCycle(true); this.f_96541_.m_91106_().m_120367_(SimpleSoundInstance.m_263171_(SoundEvents.f_12490_, 1.0F)); return true;
         }
         int w = AmuletOverlayRenderer.getLastWidth(), h = AmuletOverlayRenderer.getLastHeight();
         int drawX = cachedFlipped ? cachedX - w : cachedX;
-        if (b == 0 && mx >= drawX && mx <= drawX + w && my >= cachedY && my <= cachedY + h) {
+        if (button == 0 && mx >= drawX && mx <= drawX + w && my >= cachedY && my <= cachedY + h) {
             if (m_96638_()) {
                 // Uses the same row formula as rendering, so the highlighted row is the one picked
                 // up.
@@ -248,11 +248,11 @@ public class GuiAmuletEditMode extends Screen {
             dragOffsetX = (int) mx - cachedX; dragOffsetY = (int) my - cachedY;
             return true;
         }
-        return super.m_6375_(mx, my, b);
+        return super.m_6375_(mx, my, button);
     }
 
     @Override
-    public boolean m_7979_(double mx, double my, int b, double dx, double dy) {
+    public boolean m_7979_(double mx, double my, int button, double dx, double dy) {
         if (dragging) {
             int w = AmuletOverlayRenderer.getLastWidth(), h = AmuletOverlayRenderer.getLastHeight();
             // Same bounds as setPos: when flipped the anchor is the right edge, so it ranges from
@@ -271,7 +271,7 @@ public class GuiAmuletEditMode extends Screen {
             }
             return true;
         }
-        return super.m_7979_(mx, my, b, dx, dy);
+        return super.m_7979_(mx, my, button, dx, dy);
     }
 
     private void setPos(int x, int y) {
@@ -284,7 +284,7 @@ public class GuiAmuletEditMode extends Screen {
     }
 
     @Override
-    public boolean m_6348_(double mx, double my, int b) { dragging = false; draggingRowIndex = -1; return super.m_6348_(mx, my, b); }
+    public boolean m_6348_(double mx, double my, int button) { dragging = false; draggingRowIndex = -1; return super.m_6348_(mx, my, button); }
     @Override
     public void m_7379_() { this.f_96541_.m_91152_(this.parent); }
     @Override
