@@ -44,12 +44,12 @@ public class ConfigOverlayPreview {
     };
 
     // Reused row buffers for preview rendering
-    private static final Component[] ICON_BUFFER = new Component[5];
+    private static final Component[] ICON_BUFFER = new Component[PREVIEW_ENTRIES.length];
     /**
      * Shared static buffers sized to PREVIEW_ENTRIES. Each render fills only slots below
      * activeCount and ignores anything past it, so render must not run re-entrantly.
      */
-    private static final Component[] TEXT_BUFFER = new Component[5];
+    private static final Component[] TEXT_BUFFER = new Component[PREVIEW_ENTRIES.length];
 
     private record PreviewData(
             Component label,

@@ -115,10 +115,8 @@ public class AmuletOverlayRenderer {
             for (int i = 0; i < order.size() && i < names.length; i++) {
                 String id = order.get(i); int k = ids.indexOf(id);
                 if (k < 0) continue;
-                Component separator = Component.m_237115_("gui.amuletplus.overlay.separator");
-                Component m = Component.m_237115_("gui.amuletplus.overlay.measure");
                 Component icon = Component.m_237113_(client.symbolRightDirection.get()).m_130948_(Style.f_131099_.m_178520_(getFastColor(client.symbolRightDirectionColor.get())));
-                Component text = names[k].m_6881_().m_7220_(separator).m_7220_(dists[k]).m_7220_(m)
+                Component text = names[k].m_6881_().m_7220_(lang("separator")).m_7220_(dists[k]).m_7220_(lang("measure"))
                         .m_130948_(Style.f_131099_.m_178520_(getFastColor(getTrackerColor(id))));
                 activeTrackers.add(new TrackerData(id, icon, text, 0));
             }
