@@ -254,8 +254,8 @@ public class AmuletOverlayRenderer {
 
     // Applies the server-sent bitmask of enabled overlay features
     public static void decodeAndSetSettings(byte mask) {
-        // Bit 1 is the master switch and bit 2 directions; bits 4 through 64 are the per-tracker
-        // flags.
+        // Bits 0 and 1 (masks 1 and 2) are the master switch and directions; bits 2 through 6
+        // (masks 4 through 64) are the per-tracker flags, as ServerEvents sets them.
         isServerEnabled = (mask & 1) != 0; isServerDirectionsEnabled = (mask & 2) != 0;
         isServerWitherStormEnabled = (mask & 4) != 0; isServerRedEnabled = (mask & 8) != 0;
         isServerGreenEnabled = (mask & 16) != 0; isServerAquaEnabled = (mask & 32) != 0;
