@@ -50,7 +50,7 @@ public class EditGUIConfigEntry extends ConfigEntry<String, Button> {
         Button button = Button.m_253074_(
                         Component.m_237115_("gui.amuletplus.button.edit_gui")
                                 .m_130940_(inWorld ? ChatFormatting.GREEN : ChatFormatting.GRAY),
-                        button2 -> mc.m_91152_(new GuiAmuletEditMode(mc.f_91080_))
+                        b -> mc.m_91152_(new GuiAmuletEditMode(mc.f_91080_))
                 )
                 .m_252987_(x + 6, y, 60, 20)
                 .m_253136_();
